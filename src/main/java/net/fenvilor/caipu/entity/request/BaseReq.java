@@ -1,0 +1,8 @@
+package net.fenvilor.caipu.entity.request;
+
+/**
+ * 请求父类
+ */
+public class BaseReq {
+
+}

@@ -1,0 +1,8 @@
+package net.fenvilor.caipu.entity.response;
+
+/**
+ * 热搜词
+ */
+public class HotSearchWordsResponse {
+
+}

@@ -1,0 +1,7 @@
+package net.fenvilor.caipu.entity.response;
+
+/**
+ * 搜索
+ */
+public class SearchResponse {
+}
