@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -209,6 +210,16 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
     @Override
     public void onBackPressed() {
        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The Menu key shows the bottom bar's menu popup.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            homeBottomBar.getMenuPopupWindown().show();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showToolsBar() {

@@ -1,0 +1,78 @@
+/*
+ * Stands in for the AgentWeb library (com.just.agentweb), which no registry serves for the support
+ * library: only the builder chain InformationFragment calls. It puts a real WebView with the given
+ * client into the given parent and loads the url. No progress indicator is drawn; the WebView
+ * itself never hands unknown urls or other pages to other apps, which is what interceptUnkownUrl()
+ * and OpenOtherPageWays.DISALLOW ask for.
+ */
+package com.just.agentweb;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+public class AgentWeb {
+
+    private final WebView mWebView;
+
+    private AgentWeb(WebView webView) {
+        mWebView = webView;
+    }
+
+    public static AgentWebBuilder with(Fragment fragment) {
+        return new AgentWebBuilder(fragment);
+    }
+
+    public AgentWeb go(String url) {
+        mWebView.loadUrl(url);
+        return this;
+    }
+
+    public WebView getWebView() {
+        return mWebView;
+    }
+
+    public static class AgentWebBuilder {
+        private final Fragment mFragment;
+        private ViewGroup mParent;
+        private ViewGroup.LayoutParams mLayoutParams;
+        private android.webkit.WebViewClient mWebViewClient;
+
+        AgentWebBuilder(Fragment fragment) {
+            mFragment = fragment;
+        }
+
+        public AgentWebBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            mParent = parent;
+            mLayoutParams = layoutParams;
+            return this;
+        }
+
+        public AgentWebBuilder useDefaultIndicator(int color, int height) {
+            return this;
+        }
+
+        public AgentWebBuilder interceptUnkownUrl() {
+            return this;
+        }
+
+        public AgentWebBuilder setWebViewClient(WebViewClient webViewClient) {
+            mWebViewClient = webViewClient;
+            return this;
+        }
+
+        public AgentWebBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
+            return this;
+        }
+
+        public AgentWeb createAgentWeb() {
+            WebView webView = new WebView(mFragment.getActivity());
+            webView.getSettings().setJavaScriptEnabled(true);
+            if (mWebViewClient != null) {
+                webView.setWebViewClient(mWebViewClient);
+            }
+            mParent.addView(webView, mLayoutParams);
+            return new AgentWeb(webView);
+        }
+    }
+}
