@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import net.fenvilor.caipu.R;
@@ -117,7 +116,6 @@ public class SwipeItemLayout extends FrameLayout {
         private float downY;
         private int startScroll;
         private boolean dragging;
-        private boolean ignoring;
         private boolean closeOnUp;
 
         public OnSwipeItemTouchListener(Context context) {
@@ -136,35 +134,35 @@ public class SwipeItemLayout extends FrameLayout {
                     downX = e.getX();
                     downY = e.getY();
                     dragging = false;
-                    ignoring = false;
                     closeOnUp = false;
-                    touchedItem = findSwipeItem(rv.findChildViewUnder(downX, downY));
+                    View row = rv.findChildViewUnder(downX, downY);
+                    // Rows are found as the RecyclerView's own children, so SwipeItemLayout must be
+                    // the root of the row layout.
+                    touchedItem = row instanceof SwipeItemLayout ? (SwipeItemLayout) row : null;
                     if (openItem != null && openItem != touchedItem) {
                         openItem.close();
                         openItem = null;
                     }
                     if (touchedItem == null) {
-                        ignoring = true;
                         return false;
                     }
                     startScroll = touchedItem.getScrollX();
                     if (touchedItem.isOpen()) {
                         // Left of the shown delete part: the whole gesture belongs to this listener.
-                        closeOnUp = downX < leftIn(touchedItem, rv) + touchedItem.getWidth() - startScroll;
+                        float deleteStart = row.getX() + row.getWidth() - startScroll;
+                        closeOnUp = downX < deleteStart;
                     }
                     return closeOnUp;
                 case MotionEvent.ACTION_MOVE:
-                    if (ignoring || touchedItem == null) {
-                        return false;
-                    }
-                    if (!closeOnUp && rv.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        ignoring = true;
+                    if (touchedItem == null) {
                         return false;
                     }
                     float dx = Math.abs(e.getX() - downX);
                     float dy = Math.abs(e.getY() - downY);
-                    if (!closeOnUp && dy > touchSlop && dy >= dx) {
-                        ignoring = true;
+                    if (!closeOnUp && (dy > touchSlop && dy >= dx
+                            || rv.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING)) {
+                        // A vertical gesture: the rest of it is left to the RecyclerView.
+                        touchedItem = null;
                         return false;
                     }
                     onTouchEvent(rv, e);
@@ -217,36 +215,6 @@ public class SwipeItemLayout extends FrameLayout {
 
         @Override
         public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        }
-
-        private static SwipeItemLayout findSwipeItem(View view) {
-            if (view instanceof SwipeItemLayout) {
-                return (SwipeItemLayout) view;
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    SwipeItemLayout found = findSwipeItem(((ViewGroup) view).getChildAt(i));
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-
-        /**
-         * Left edge of view in rv's coordinates.
-         */
-        private static float leftIn(View view, RecyclerView rv) {
-            float left = 0;
-            for (View v = view; v != rv && v != null; ) {
-                left += v.getLeft() + v.getTranslationX();
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-                if (v != null && v != rv) {
-                    left -= v.getScrollX();
-                }
-            }
-            return left;
         }
     }
 }
