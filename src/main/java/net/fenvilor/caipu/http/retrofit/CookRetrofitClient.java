@@ -1,5 +1,8 @@
 package net.fenvilor.caipu.http.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import net.fenvilor.caipu.constant.BuildManager;
 import net.fenvilor.caipu.http.retrofit.interceptor.HandlerInterceptor;
 
@@ -23,6 +26,8 @@ public class CookRetrofitClient extends BaseRetrofitClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createOkHttpClient())
+                // Retrofit finds no Android platform off Dalvik (Robolectric): answer on the main thread
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
