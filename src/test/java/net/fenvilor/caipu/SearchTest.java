@@ -1,28 +1,20 @@
 package net.fenvilor.caipu;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import net.fenvilor.caipu.db.dao.SearchHistoryDao;
 import net.fenvilor.caipu.db.dao.table.SearchHistoryTable;
-import net.fenvilor.caipu.ui.activity.FoodDetailActivity;
-import net.fenvilor.caipu.ui.activity.FoodSearchActivity;
-import net.fenvilor.caipu.ui.activity.FoodsResultActivity;
-import net.fenvilor.caipu.ui.activity.HomeFragmentActivity;
+import net.fenvilor.caipu.ui.activity.*;
 import net.fenvilor.caipu.ui.view.FoodsListRecyclerView;
-import net.fenvilor.caipu.ui.vo.FoodListVo;
-import net.fenvilor.caipu.ui.vo.SearchResultVo;
+import net.fenvilor.caipu.ui.vo.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +24,14 @@ public class SearchTest extends AppTestBase {
 
     private static SearchHistoryDao dao() {
         return new SearchHistoryDao(RuntimeEnvironment.getApplication());
+    }
+
+    private static void saved(String... words) {
+        for (String w : words) {
+            SearchHistoryTable row = new SearchHistoryTable();
+            row.searchText = w;
+            dao().insert(row);
+        }
     }
 
     private static FoodSearchActivity openSearch() {
@@ -58,9 +58,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void searchScreenShowsHotWordsAndHistory() {
-        SearchHistoryTable row = new SearchHistoryTable();
-        row.searchText = "鱼";
-        dao().insert(row);
+        saved("鱼");
         FoodSearchActivity search = openSearch();
         assertEquals(Arrays.asList("宫保鸡丁", "红烧肉", "排骨", "鸡", "牛肉", "豆腐", "土豆丝", "鸡蛋"),
                 texts(search.findViewById(R.id.foodSelectRecyclerView)));
@@ -81,11 +79,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void tappedHotWordOrHistoryEntryIsSearched() {
-        for (String w : new String[] {"牛肉", "鱼"}) {
-            SearchHistoryTable row = new SearchHistoryTable();
-            row.searchText = w;
-            dao().insert(row);
-        }
+        saved("牛肉", "鱼");
         FoodSearchActivity search = openSearch();
         TextView et = search.findViewById(R.id.etSearch);
         tap(search.findViewById(R.id.foodSelectRecyclerView), 2);
