@@ -108,6 +108,7 @@ public class SettingsAndHttpTest extends AppTestBase {
         assertFalse(set.isFinishing());
         click(set, R.id.title_back);
         assertTrue(set.isFinishing());
+        settle(); // re-enables butterknife clicks (a static flag) for later tests
     }
 
     private static WebResourceRequest request(String url) {
