@@ -18,6 +18,7 @@ import net.fenvilor.caipu.server.RecipeServer;
 
 import okhttp3.Dispatcher;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ public abstract class AppTestBase {
         RecipeServer server = RecipeServer.start(0);
         System.setProperty("cook.base.url", server.baseUrl());
         return server;
+    }
+
+    /** Runs what a test left posted: ButterKnife re-enables clicks (a static flag) that way. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts an activity as the system would, then waits until its requests have been answered. */
