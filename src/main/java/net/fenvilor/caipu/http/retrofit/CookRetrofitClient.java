@@ -1,5 +1,8 @@
 package net.fenvilor.caipu.http.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import net.fenvilor.caipu.constant.BuildManager;
 import net.fenvilor.caipu.http.retrofit.interceptor.HandlerInterceptor;
 
@@ -23,6 +26,9 @@ public class CookRetrofitClient extends BaseRetrofitClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createOkHttpClient())
+                // Callbacks touch views, so they run on the main thread. Retrofit picks that by
+                // itself only on a Dalvik VM; saying it here keeps it so on any host.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

@@ -178,7 +178,12 @@ public class FoodCollectOrHistoryActivity extends BaseActivity {
                     listVo.imageUrl = caipu.imgUrl;
                     list.add(listVo);
                 }
-                recyclerView.loadAllData(list);
+                // Page 1 (the first load or a refresh) replaces the rows; later pages append.
+                if (page == 1) {
+                    recyclerView.loadNewData(list);
+                } else {
+                    recyclerView.loadAllData(list);
+                }
             }
 
             // A failure leaves the shown list unchanged.

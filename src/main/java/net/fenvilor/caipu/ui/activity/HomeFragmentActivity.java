@@ -83,7 +83,10 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs and the agreement dialog are built anew on every creation (for example the one
+        // that setRequestedOrientation brings about when the app starts in landscape). Restoring
+        // the saved ones too would stack a second set of tabs in the container.
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
         StatusBarCompat.setStatusBarColor(mInstance, getResources().getColor(R.color.colorPrimary));
@@ -237,8 +240,8 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         float titleHeight = getResources().getDimension(R.dimen.home_head_height);
-        // This compares the previous offset, oldt, against the header height in pixels.
-        if (oldt > titleHeight) {
+        // This compares the new offset, t, against the header height in pixels.
+        if (t > titleHeight) {
             // The visibility checks stop the animation and status bar color from being reapplied
             // on every scroll event.
             if (toolbar.getVisibility() != View.VISIBLE) {

@@ -32,7 +32,8 @@ public class Mdialog extends DialogFragment {
     }
 
     /**
-     * onCreateView relies on context, which only this constructor sets.
+     * onCreateView takes the context from the Activity it is attached to, so a dialog that the
+     * system recreates with the no-argument constructor works too.
      */
     @SuppressLint("ValidFragment")
     public Mdialog(Activity context) {
@@ -42,6 +43,7 @@ public class Mdialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         // A transparent window background lets the layout's own background show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_protocal_layout, null);
