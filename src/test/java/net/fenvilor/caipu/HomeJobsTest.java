@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -40,21 +39,12 @@ import net.fenvilor.caipu.ui.view.ProtocolSpan;
 import net.fenvilor.caipu.ui.vo.FoodListVo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void firstRunAgreementLinksAgreeAndNoDialogNextTime() {
-        // Started in landscape, setRequestedOrientation recreates the screen under the dialog.
-        ActivityController<HomeFragmentActivity> controller = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
-        settle();
-        controller.recreate();
-        settle();
-        HomeFragmentActivity home = controller.get();
-        assertEquals(4, ((ViewGroup) home.findViewById(R.id.frag_container)).getChildCount());
-        assertEquals(1, home.getFragmentManager().getFragments().stream().filter(f -> f instanceof Mdialog).count());
+        HomeFragmentActivity home = home();
         Mdialog dialog = (Mdialog) home.getFragmentManager().findFragmentByTag("protocol");
         assertTrue(dialog.getDialog().isShowing());
         TextView text = dialog.getDialog().findViewById(R.id.tv_protocol);

@@ -83,10 +83,7 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // The tabs and the agreement dialog are built anew on every creation (for example the one
-        // that setRequestedOrientation brings about when the app starts in landscape). Restoring
-        // the saved ones too would stack a second set of tabs in the container.
-        super.onCreate(null);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
         StatusBarCompat.setStatusBarColor(mInstance, getResources().getColor(R.color.colorPrimary));

@@ -165,11 +165,7 @@ public class FoodCategoryFragment extends BaseFragment {
                     // Bottom gap under every cell. getDimens turns px back into dp and dpToPx
                     // turns it into px again. Example at density 2.0: 30px gives 15, then 15*2+0.5
                     // = 30.5, which truncates to 30.
-                    int gap = dpToPx(getContext(),getDimens(getContext(),R.dimen.dp15));
-                    // The last cell also gets the blank space that lets the last categories'
-                    // headers be scrolled to the top.
-                    boolean last = parent.getChildAdapterPosition(view) == right.size() - 1;
-                    outRect.set(0,0,0,gap + (last ? spaceAfterLastSection(parent, view, right, gap) : 0));
+                    outRect.set(0,0,0,dpToPx(getContext(),getDimens(getContext(),R.dimen.dp15)));
 
                 }
             });
@@ -254,25 +250,6 @@ public class FoodCategoryFragment extends BaseFragment {
 
             }
         });
-    }
-
-    /**
-     * How much the last category (its header and rows of 3 children, each with the gap below) is
-     * shorter than the grid, measured on the header and child cells attached now; 0 while none is.
-     */
-    private int spaceAfterLastSection(RecyclerView parent, View lastCell, List<ScrollBean> right, int gap) {
-        int children = right.size() - 1 - tPosition.get(tPosition.size() - 1);
-        int headerHeight = 0, childHeight = 0;
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View cell = parent.getChildAt(i);
-            int position = parent.getChildAdapterPosition(cell);
-            if (cell == lastCell || position < 0) continue;
-            if (right.get(position).isHeader) headerHeight = Math.max(headerHeight, cell.getMeasuredHeight());
-            else childHeight = Math.max(childHeight, cell.getMeasuredHeight());
-        }
-        if (headerHeight == 0 || (children > 0 && childHeight == 0)) return 0;
-        int section = headerHeight + gap + (children + 2) / 3 * (childHeight + gap);
-        return Math.max(0, parent.getHeight() - section);
     }
 
     void setRightTitle(String text) {

@@ -32,8 +32,7 @@ public class Mdialog extends DialogFragment {
     }
 
     /**
-     * onCreateView takes the context from the Activity it is attached to, so a dialog that the
-     * system recreates with the no-argument constructor works too.
+     * onCreateView relies on context, which only this constructor sets.
      */
     @SuppressLint("ValidFragment")
     public Mdialog(Activity context) {
@@ -43,7 +42,6 @@ public class Mdialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        context = getActivity();
         // A transparent window background lets the layout's own background show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_protocal_layout, null);
