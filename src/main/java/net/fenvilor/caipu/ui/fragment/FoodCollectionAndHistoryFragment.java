@@ -60,6 +60,13 @@ public class FoodCollectionAndHistoryFragment extends BaseFragment implements Vi
         return v;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Other screens change both lists, so the active one is reloaded on every return.
+        requestData();
+    }
+
     private void initListener() {
         for (IndicatorTitle i: indicatorTitles) {
             i.setOnClickListener(this);
