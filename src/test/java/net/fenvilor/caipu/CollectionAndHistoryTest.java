@@ -11,7 +11,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,10 +38,6 @@ public class CollectionAndHistoryTest extends AppTestBase {
 
     @Before
     public void start() throws Exception {
-        // ButterKnife clicks stay off if a test ended before their re-enable ran
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         home = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
         h = home.get();
         settle();

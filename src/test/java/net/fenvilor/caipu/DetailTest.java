@@ -11,9 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import net.fenvilor.caipu.db.dao.MeishiDao;
@@ -36,10 +34,6 @@ public class DetailTest extends AppTestBase {
 
     @Before
     public void start() throws Exception {
-        // ButterKnife clicks stay off if a test ended before their re-enable ran
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         home = launch(HomeFragmentActivity.class, new Intent());
     }
 

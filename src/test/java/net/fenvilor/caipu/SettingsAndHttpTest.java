@@ -178,6 +178,7 @@ public class SettingsAndHttpTest extends AppTestBase {
         assertEquals(14, rv.getAdapter().getItemCount());
         pull(list);
         assertTrue(last().startsWith("c=caipu&a=recommend&page=0&"));
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

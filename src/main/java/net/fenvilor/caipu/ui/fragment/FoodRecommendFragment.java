@@ -59,8 +59,8 @@ public class FoodRecommendFragment extends BaseFragment{
     }
 
     /**
-     * Sends the current page value. Every successful response goes to loadAllData, and
-     * FoodsListRecyclerView decides whether it appends or replaces.
+     * Sends the current page value. Page 0 (the first load or a refresh) replaces the rows, later
+     * pages append.
      */
     private void requestData() {
         RecommendRequest recommendRequest = new RecommendRequest();
@@ -82,7 +82,11 @@ public class FoodRecommendFragment extends BaseFragment{
                     listVo.imageUrl = caipu.imgUrl;
                     list.add(listVo);
                 }
-                recyclerView.loadAllData(list);
+                if (page == 0) {
+                    recyclerView.loadNewData(list);
+                } else {
+                    recyclerView.loadAllData(list);
+                }
             }
 
             @Override
