@@ -1,14 +1,17 @@
 package net.fenvilor.caipu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +75,27 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("HTTP calls did not finish");
+    }
+
+    /** The next activity the given one started, checked to be of the given type. */
+    protected static Intent next(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The query of the last request the recipe server received. */
+    protected static String lastRequest() {
+        List<String> requests = SERVER.requests();
+        return requests.get(requests.size() - 1);
+    }
+
+    /** What a pull far enough down tells a SwipeRefreshLayout (its animation needs frames the host never draws). */
+    protected static void pull(Object swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle();
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

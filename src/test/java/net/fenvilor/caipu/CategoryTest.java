@@ -89,7 +89,7 @@ public class CategoryTest extends AppTestBase {
                 continue;
             }
             child.performClick();
-            Intent intent = HomeJobsTest.next(home, FoodCollectOrHistoryActivity.class);
+            Intent intent = next(home, FoodCollectOrHistoryActivity.class);
             FoodCollectOrHistoryVo vo = (FoodCollectOrHistoryVo) intent.getSerializableExtra("FoodCollectOrHistoryActivity");
             assertEquals(FoodCollectOrHistoryVo.Source.recommendCategory, vo.source);
             assertEquals(child.getText().toString(), vo.catName);

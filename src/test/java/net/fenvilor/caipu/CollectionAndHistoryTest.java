@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,10 +116,7 @@ public class CollectionAndHistoryTest extends AppTestBase {
         assertEquals(asList(C, A), names(rv));
         assertTrue(collection.isSelected() && !history.isSelected());
         dao.clearCollect();
-        // a pull ends in an animation the host never draws: call its listener
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(h.findViewById(R.id.swipe_refresh))).onRefresh();
+        pull(h.findViewById(R.id.swipe_refresh));
         assertEquals(0, names(rv).size());
     }
 

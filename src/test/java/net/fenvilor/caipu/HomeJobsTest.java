@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -174,29 +172,9 @@ public class HomeJobsTest extends AppTestBase {
         return launch(HomeFragmentActivity.class, new Intent());
     }
 
-    /** The next activity the given one started, checked to be of the given type. */
-    static Intent next(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String lastRequest() {
-        List<String> requests = SERVER.requests();
-        return requests.get(requests.size() - 1);
-    }
-
     /** One jump of the home page to offset y, as a fling to the top or a long drag gives. */
     private static void scroll(HomeFragmentActivity home, int y) {
         ((CookScrollView) home.findViewById(R.id.scrollView)).scrollTo(0, y);
-        settle();
-    }
-
-    /** What a pull far enough down tells the list's SwipeRefreshLayout (a drag can't be drawn here). */
-    private static void pull(Object swipe) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         settle();
     }
 }

@@ -103,7 +103,7 @@ public class SearchTest extends AppTestBase {
         assertTrue(texts(rv).contains("宫保鸡丁"));
         rv.scrollToPosition(9);
         settle();
-        assertTrue(last().contains("page=2"));
+        assertTrue(lastRequest().contains("page=2"));
         assertEquals(12, rv.getAdapter().getItemCount());
         rv.scrollToPosition(0);
         settle();
@@ -121,10 +121,5 @@ public class SearchTest extends AppTestBase {
         FoodsResultActivity none = launch(FoodsResultActivity.class, type(search, "火星"));
         assertEquals(0, ((FoodsListRecyclerView) none.findViewById(R.id.recyclerView))
                 .getRecyclerView().getAdapter().getItemCount());
-    }
-
-    private static String last() {
-        List<String> all = SERVER.requests();
-        return all.get(all.size() - 1);
     }
 }

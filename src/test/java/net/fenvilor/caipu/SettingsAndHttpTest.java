@@ -49,17 +49,6 @@ public class SettingsAndHttpTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static Intent started(Activity a, Class<?> type) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String last() {
-        List<String> all = SERVER.requests();
-        return all.get(all.size() - 1);
-    }
-
     private static void click(Activity a, int id) {
         settle(); // lets butterknife's click debouncing pass
         a.findViewById(id).performClick();
@@ -80,7 +69,7 @@ public class SettingsAndHttpTest extends AppTestBase {
         HomeFragmentActivity home = launch(HomeFragmentActivity.class, new Intent());
         home.findViewById(R.id.btn_wode).performClick();
         home.findViewById(R.id.title_setting).performClick();
-        SettingActivity set = launch(SettingActivity.class, started(home, SettingActivity.class));
+        SettingActivity set = launch(SettingActivity.class, next(home, SettingActivity.class));
         assertEquals("设置", text(set, R.id.tvTitle));
         assertEquals("当前版本:1.0.0", text(set, R.id.tv_version));
         String size = "清除缓存(" + FileUtil.getDbSize() + ")";
@@ -94,9 +83,9 @@ public class SettingsAndHttpTest extends AppTestBase {
         assertTrue(new SearchHistoryDao(app()).queryAll().isEmpty());
 
         click(set, R.id.sivXieyi);
-        assertEquals("http://api.recipes.example/xieyi.htm", started(set, WebViewActivity.class).getStringExtra("url"));
+        assertEquals("http://api.recipes.example/xieyi.htm", next(set, WebViewActivity.class).getStringExtra("url"));
         click(set, R.id.sivYinsi);
-        WebViewActivity page = launch(WebViewActivity.class, started(set, WebViewActivity.class));
+        WebViewActivity page = launch(WebViewActivity.class, next(set, WebViewActivity.class));
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://api.recipes.example/yinsi.htm", shadowOf(web).getLastLoadedUrl());
 
@@ -126,18 +115,15 @@ public class SettingsAndHttpTest extends AppTestBase {
         assertEquals(feed, shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, request("https://news.example/a.html")));
-        assertEquals("https://news.example/a.html", started(home, WebViewActivity.class).getStringExtra("url"));
+        assertEquals("https://news.example/a.html", next(home, WebViewActivity.class).getStringExtra("url"));
         assertFalse(client.shouldOverrideUrlLoading(web, request(feed + "&page=2")));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private static void pull(FoodsListRecyclerView list) throws Exception {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getChildAt(0);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-        settle();
+        pull((Object) swipe);
         assertFalse(swipe.isRefreshing());
     }
 
@@ -169,15 +155,15 @@ public class SettingsAndHttpTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new FoodRecommendFragment()).commitNow();
         settle();
-        assertTrue(last().startsWith("c=caipu&a=recommend&page=0&"));
+        assertTrue(lastRequest().startsWith("c=caipu&a=recommend&page=0&"));
         FoodsListRecyclerView list = host.findViewById(R.id.recyclerView);
         RecyclerView rv = list.getRecyclerView();
         assertEquals(10, rv.getAdapter().getItemCount());
         scrollTo(rv, 9);
-        assertTrue(last().startsWith("c=caipu&a=recommend&page=1&"));
+        assertTrue(lastRequest().startsWith("c=caipu&a=recommend&page=1&"));
         assertEquals(14, rv.getAdapter().getItemCount());
         pull(list);
-        assertTrue(last().startsWith("c=caipu&a=recommend&page=0&"));
+        assertTrue(lastRequest().startsWith("c=caipu&a=recommend&page=0&"));
         assertEquals(10, rv.getAdapter().getItemCount());
     }
 
@@ -216,7 +202,7 @@ public class SettingsAndHttpTest extends AppTestBase {
                 .createApiService(CookApiService.class);
         assertEquals("ok done", call(api.getFoodDetailInfo("CP001")));
         assertEquals("c=caipu&a=info&code=CP001&os=android&appname=meishi_android&ver=&mac=&device=&appversion=0.9",
-                last());
+                lastRequest());
         assertEquals("E00000001 no recipe with code XX done", call(api.getFoodDetailInfo("XX")));
         assertEquals("done", call(api(SERVER.baseUrl() + "missing/").getFoodDetailInfo("CP001")));
         int port;
