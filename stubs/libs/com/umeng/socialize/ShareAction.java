@@ -37,19 +37,13 @@ public class ShareAction {
 
     public void share() {
         String pkg = packageOf(platform);
-        String title = web == null || web.getTitle() == null ? "" : web.getTitle();
-        String description = web == null || web.getDescription() == null ? "" : web.getDescription();
-        String url = web == null || web.toUrl() == null ? "" : web.toUrl();
-
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        if (pkg != null) {
-            intent.setPackage(pkg);
-        }
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + description + "\n" + url);
+        intent.setPackage(pkg);
+        intent.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
+        intent.putExtra(Intent.EXTRA_TEXT, web.getTitle() + "\n" + web.getDescription() + "\n" + web.toUrl());
 
-        if (pkg != null && activity.getPackageManager().resolveActivity(intent, 0) != null) {
+        if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
             if (listener != null) {
                 listener.onStart(platform);
             }
@@ -63,9 +57,6 @@ public class ShareAction {
     }
 
     private static String packageOf(SHARE_MEDIA platform) {
-        if (platform == null) {
-            return null;
-        }
         switch (platform) {
             case WEIXIN:
             case WEIXIN_CIRCLE:

@@ -29,25 +29,13 @@ public class SwipeItemLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * The direct child with the given id, else the child at index (main is 0, delete is 1); null
-     * unless the row has both children.
-     */
-    private View child(int id, int index) {
-        if (getChildCount() < 2) {
-            return null;
-        }
-        View found = findViewById(id);
-        return found != null && found.getParent() == this ? found : getChildAt(index);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        View delete = child(R.id.delete, 1);
+        View delete = findViewById(R.id.delete);
         int height = Math.max(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), 0);
         // delete always spans the row's full height, whatever its own layout height says.
-        if (delete != null && delete.getMeasuredHeight() != height) {
+        if (delete.getMeasuredHeight() != height) {
             delete.measure(MeasureSpec.makeMeasureSpec(delete.getMeasuredWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
@@ -55,12 +43,8 @@ public class SwipeItemLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        View main = child(R.id.main, 0);
-        View delete = child(R.id.delete, 1);
-        if (main == null || delete == null || main == delete) {
-            super.onLayout(changed, left, top, right, bottom);
-            return;
-        }
+        View main = findViewById(R.id.main);
+        View delete = findViewById(R.id.delete);
         int width = right - left;
         int t = getPaddingTop();
         main.layout(getPaddingLeft(), t, getPaddingLeft() + main.getMeasuredWidth(), t + main.getMeasuredHeight());
@@ -69,8 +53,7 @@ public class SwipeItemLayout extends FrameLayout {
     }
 
     private int getDeleteWidth() {
-        View delete = child(R.id.delete, 1);
-        return delete == null ? 0 : delete.getMeasuredWidth();
+        return findViewById(R.id.delete).getMeasuredWidth();
     }
 
     /**
