@@ -1,7 +1,8 @@
 /*
  * Stands in for the AgentWeb library (com.just.agentweb), which no registry serves for the support
- * library: only the builder chain InformationFragment calls. It puts a real WebView with the given
- * client into the given parent and loads the url. No progress indicator is drawn; the WebView
+ * library: only the builder chain and the lifecycle calls InformationFragment makes. It puts a real
+ * WebView with the given client into the given parent and loads the url; the lifecycle pauses,
+ * resumes or removes and destroys that WebView. No progress indicator is drawn; the WebView
  * itself never hands unknown urls or other pages to other apps, which is what interceptUnkownUrl()
  * and OpenOtherPageWays.DISALLOW ask for.
  */
@@ -28,8 +29,24 @@ public class AgentWeb {
         return this;
     }
 
-    public WebView getWebView() {
-        return mWebView;
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle() {
+            @Override
+            public void onResume() {
+                mWebView.onResume();
+            }
+
+            @Override
+            public void onPause() {
+                mWebView.onPause();
+            }
+
+            @Override
+            public void onDestroy() {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+                mWebView.destroy();
+            }
+        };
     }
 
     public static class AgentWebBuilder {

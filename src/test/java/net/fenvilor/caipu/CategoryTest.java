@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +17,7 @@ import java.util.List;
 
 import net.fenvilor.caipu.ui.activity.FoodCollectOrHistoryActivity;
 import net.fenvilor.caipu.ui.activity.HomeFragmentActivity;
+import net.fenvilor.caipu.ui.fragment.FoodCategoryFragment;
 import net.fenvilor.caipu.ui.view.FoodsListRecyclerView;
 import net.fenvilor.caipu.ui.vo.FoodCollectOrHistoryVo;
 
@@ -102,6 +105,22 @@ public class CategoryTest extends AppTestBase {
                 assertTrue(texts(rows).containsAll(Arrays.asList("糖醋小排骨", "蜜汁叉烧")));
             }
         }
+    }
+
+    @Test
+    public void rebuiltViewShowsTheGridAndEachNameOnce() {
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment category = fm.getFragments().stream().filter(f -> f instanceof FoodCategoryFragment).findFirst().get();
+        fm.beginTransaction().detach(category).commitNow();
+        fm.beginTransaction().attach(category).commitNow();
+        settle();
+        left = home.findViewById(R.id.catelogrecyclerView);
+        right = home.findViewById(R.id.foodSelectRecyclerView);
+        assertEquals(NAMES, texts(left));
+        assertEquals(Arrays.asList("菜式", "家常菜", "凉菜", "汤羹", "主食", "食材", "猪肉"), texts(right).subList(0, 7));
+        left.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertEquals("食材", ((TextView) cell(grid().findFirstVisibleItemPosition())).getText().toString());
     }
 
     private GridLayoutManager grid() {

@@ -138,6 +138,11 @@ public class CollectionAndHistoryTest extends AppTestBase {
         names(rv);
         swipeDelete(rv, 0);
         same(asList(C, B, A), rv, dao.getCollectData());
+        // a second tap on 删除 while its row is going removes nothing more
+        View delete = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        same(asList(B, A), rv, dao.getCollectData());
         assertEquals(asList(C), names(dao.getHistoryData()));
     }
 

@@ -37,6 +37,8 @@ import net.fenvilor.caipu.ui.view.ProtocolSpan;
 import net.fenvilor.caipu.ui.vo.FoodListVo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeJobsTest extends AppTestBase {
 
@@ -61,6 +63,18 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(home.getSharedPreferences("data", 0).getBoolean("isFirstOpen", true));
         assertNull(home.getFragmentManager().findFragmentByTag("protocol"));
         assertNull(home().getFragmentManager().findFragmentByTag("protocol"));
+    }
+
+    @Test
+    public void agreementDialogIsRestoredWithTheScreen() {
+        ActivityController<HomeFragmentActivity> home = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        settle();
+        home.recreate();
+        settle();
+        Mdialog dialog = (Mdialog) home.get().getFragmentManager().findFragmentByTag("protocol");
+        assertTrue(dialog.getDialog().isShowing());
+        TextView text = dialog.getDialog().findViewById(R.id.tv_protocol);
+        assertEquals(2, ((Spanned) text.getText()).getSpans(0, text.length(), ProtocolSpan.class).length);
     }
 
     @Test

@@ -63,6 +63,11 @@ public class SearchTest extends AppTestBase {
         assertEquals(Arrays.asList("宫保鸡丁", "红烧肉", "排骨", "鸡", "牛肉", "豆腐", "土豆丝", "鸡蛋"),
                 texts(search.findViewById(R.id.foodSelectRecyclerView)));
         assertEquals(Arrays.asList("鱼"), texts(search.findViewById(R.id.foodSelectHistoryRecyclerView)));
+        // a failed hot-words request leaves that list empty and the screen working
+        SERVER.failNext(500);
+        search = launch(FoodSearchActivity.class, new Intent(search, FoodSearchActivity.class));
+        assertTrue(texts(search.findViewById(R.id.foodSelectRecyclerView)).isEmpty());
+        assertEquals("鱼", keyword(type(search, "鱼")));
     }
 
     @Test

@@ -34,6 +34,7 @@ import net.fenvilor.caipu.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.*;
@@ -107,7 +108,9 @@ public class SettingsAndHttpTest extends AppTestBase {
 
     @Test
     public void informationTabLoadsFeedAndOpensOtherLinksApart() {
-        HomeFragmentActivity home = launch(HomeFragmentActivity.class, new Intent());
+        ActivityController<HomeFragmentActivity> screen = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        settle();
+        HomeFragmentActivity home = screen.get();
         home.findViewById(R.id.btn_tuijian).performClick();
         settle();
         WebView web = (WebView) ((ViewGroup) home.findViewById(R.id.root_view)).getChildAt(0);
@@ -118,6 +121,11 @@ public class SettingsAndHttpTest extends AppTestBase {
         assertEquals("https://news.example/a.html", next(home, WebViewActivity.class).getStringExtra("url"));
         assertFalse(client.shouldOverrideUrlLoading(web, request(feed + "&page=2")));
         assertNull(shadowOf(home).getNextStartedActivity());
+        // the page rests while the screen is away and goes with it
+        screen.pause();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
+        screen.resume().pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     private static void pull(FoodsListRecyclerView list) throws Exception {
@@ -204,12 +212,13 @@ public class SettingsAndHttpTest extends AppTestBase {
         assertEquals("c=caipu&a=info&code=CP001&os=android&appname=meishi_android&ver=&mac=&device=&appversion=0.9",
                 lastRequest());
         assertEquals("E00000001 no recipe with code XX done", call(api.getFoodDetailInfo("XX")));
-        assertEquals("done", call(api(SERVER.baseUrl() + "missing/").getFoodDetailInfo("CP001")));
+        assertEquals("404 Not Found done", call(api(SERVER.baseUrl() + "missing/").getFoodDetailInfo("CP001")));
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        assertEquals("done", call(api("http://127.0.0.1:" + port + "/").getFoodDetailInfo("CP001")));
+        String refused = call(api("http://127.0.0.1:" + port + "/").getFoodDetailInfo("CP001"));
+        assertTrue(refused, refused.startsWith("null ") && refused.endsWith(" done"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class RecipeServer {
 
@@ -48,6 +49,7 @@ public final class RecipeServer {
     private final HttpServer server;
     private final JsonObject db;
     private final List<String> requests = new CopyOnWriteArrayList<String>();
+    private final AtomicInteger failNext = new AtomicInteger();
 
     private RecipeServer(HttpServer server, JsonObject db) {
         this.server = server;
@@ -89,6 +91,11 @@ public final class RecipeServer {
         return new ArrayList<String>(requests);
     }
 
+    /** Makes the next reply carry this HTTP status and a FAIL body, as a failing server would. */
+    public void failNext(int status) {
+        failNext.set(status);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         System.out.println(start(port).baseUrl());
@@ -109,6 +116,11 @@ public final class RecipeServer {
             e.printStackTrace();
             status = 500;
             reply = reply(FAIL, "server error: " + e, JsonNull.INSTANCE);
+        }
+        int fail = failNext.getAndSet(0);
+        if (fail != 0) {
+            status = fail;
+            reply = reply(FAIL, "failed on request", JsonNull.INSTANCE);
         }
         byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

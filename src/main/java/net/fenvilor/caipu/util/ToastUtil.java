@@ -23,10 +23,13 @@ public class ToastUtil {
 	public static void  showCenterBottomToast(Context context,String info) {
 		Toast toas = Toast.makeText(context, info, Toast.LENGTH_LONG);
 			// Assumes the default toast view is a LinearLayout with the message TextView as its
-			// first child, or these casts throw.
+			// first child, or these casts throw. Recent platforms draw text toasts themselves and
+			// give no view: the toast then shows as the system lays it out.
 			LinearLayout toastView = (LinearLayout) toas.getView();
-			TextView tv = (TextView) toastView.getChildAt(0);
-			tv.setGravity(Gravity.CENTER_HORIZONTAL);
+			if (toastView != null) {
+				TextView tv = (TextView) toastView.getChildAt(0);
+				tv.setGravity(Gravity.CENTER_HORIZONTAL);
+			}
 		toas.show();
 	}
 }

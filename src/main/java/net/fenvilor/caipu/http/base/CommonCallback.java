@@ -16,7 +16,7 @@ public abstract class CommonCallback<T extends ICommonRes> implements Callback<T
     public void onResponse(Call<T> call, Response<T> response) {
         LogUtil.outLogDetail("AAA", "onResponse")  ;
         T body = response.body();
-        // A null body, as Retrofit gives for non-2xx replies, calls neither onSuccess nor onFail.
+        // A null body, as Retrofit gives for non-2xx replies, goes to onFail with the HTTP status.
         if (body != null) {
             String code = body.code;
             String desc = body.msg;
@@ -26,6 +26,8 @@ public abstract class CommonCallback<T extends ICommonRes> implements Callback<T
             } else {
                 onFail(call,code, desc);
             }
+        } else {
+            onFail(call, String.valueOf(response.code()), response.message());
         }
         // Reached on every path, so shared cleanup belongs in onComplete.
         onComplete();
@@ -40,6 +42,7 @@ public abstract class CommonCallback<T extends ICommonRes> implements Callback<T
     public void onFailure(Call<T> call, Throwable t) {
         t.printStackTrace();
         LogUtil.outLogDetail("AAA", "onFailure")  ;
+        onFail(call, null, t.getMessage());
         onComplete();
     }
 
@@ -49,7 +52,7 @@ public abstract class CommonCallback<T extends ICommonRes> implements Callback<T
     public abstract void onComplete();
 
     /**
-     * 请求到数据，但是返回code不正确的时候回调该方法
+     * 请求到数据，但是返回code不正确的时候回调该方法; 非2xx时code为HTTP状态码, 网络失败时code为null
      */
     public abstract void onFail(Call<T> call,String code, String desc);
 }

@@ -186,11 +186,13 @@ public class FoodCollectOrHistoryActivity extends BaseActivity {
                 }
             }
 
-            // A failure leaves the shown list unchanged.
+            // A failure leaves the shown list unchanged; a failed load-more steps back, so the next
+            // one asks for that page again.
             @Override
             public void onFail(Call<CommonListResponse<RecommendCaipu>> call, String code, String msg) {
-
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

@@ -114,6 +114,10 @@ public class FoodSearchActivity extends BaseActivity {
         call.enqueue(new Callback<CommonListResponse>() {
             @Override
             public void onResponse(Call<CommonListResponse> call, Response<CommonListResponse> response) {
+                // A non-2xx or empty reply has no body: the hot words then stay empty.
+                if (response.body() == null) {
+                    return;
+                }
                 // Kept final so the click listener can map a position back to the original word.
                 final List<String> data = response.body().data;
                 List<CatetoryChild2Entity> tmpData = new ArrayList<CatetoryChild2Entity>();

@@ -125,6 +125,10 @@ public class FoodsResultActivity extends BaseActivity {
 
             @Override
             public void onFail(Call<CommonListResponse<RecommendCaipu>> call, String code, String msg) {
+                // A failed load-more steps back, so the next one asks for that page again.
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

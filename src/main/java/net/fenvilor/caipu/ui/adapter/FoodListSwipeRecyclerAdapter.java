@@ -1,6 +1,7 @@
 package net.fenvilor.caipu.ui.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,6 +84,10 @@ public class FoodListSwipeRecyclerAdapter extends BaseRecyclerAdapter<FoodListSw
             // Read at click time rather than at bind time, so it reflects rows removed since
             // binding.
             int pos=getAdapterPosition();
+            // NO_POSITION while the row is being removed: a second tap on it does nothing.
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch(view.getId()){
                 case R.id.main:
 //                    点击进入详情

@@ -90,6 +90,8 @@ public class FoodCategoryFragment extends BaseFragment {
             @Override
             public void onSuccess(Call<CommonResponse<List<CateforyResponse>>> call, Response<CommonResponse<List<CateforyResponse>>> response) {
                 data=response.body().data;
+                // A rebuilt view asks again: the names start over instead of being added twice.
+                left.clear();
                 for (int i = 0; i < data.size(); i++) {
                     CateforyResponse cateforyResponse=data.get(i);
                     // The left list holds one name per category, in the same order as the headers
@@ -150,29 +152,33 @@ public class FoodCategoryFragment extends BaseFragment {
             }
         }
 
+        // A rebuilt view starts again at the top with the header positions of this list.
+        tPosition.clear();
+        first = 0;
         for (int i = 0; i < right.size(); i++) {
             if (right.get(i).isHeader) tPosition.add(i);
         }
 
         if (rightAdapter == null) {
             rightAdapter = new ScrollRightAdapter(R.layout.adapter_food_select, R.layout.layout_right_title, null);
-            foodSelectRecyclerView.setLayoutManager(rightManager);
-            foodSelectRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                @Override
-                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    super.getItemOffsets(outRect, view, parent, state);
-
-                    // Bottom gap under every cell. getDimens turns px back into dp and dpToPx
-                    // turns it into px again. Example at density 2.0: 30px gives 15, then 15*2+0.5
-                    // = 30.5, which truncates to 30.
-                    outRect.set(0,0,0,dpToPx(getContext(),getDimens(getContext(),R.dimen.dp15)));
-
-                }
-            });
-            foodSelectRecyclerView.setAdapter(rightAdapter);
         } else {
             rightAdapter.notifyDataSetChanged();
         }
+        // A rebuilt view is a new RecyclerView: it gets the manager, gap and adapter each time.
+        foodSelectRecyclerView.setLayoutManager(rightManager);
+        foodSelectRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+
+                // Bottom gap under every cell. getDimens turns px back into dp and dpToPx
+                // turns it into px again. Example at density 2.0: 30px gives 15, then 15*2+0.5
+                // = 30.5, which truncates to 30.
+                outRect.set(0,0,0,dpToPx(getContext(),getDimens(getContext(),R.dimen.dp15)));
+
+            }
+        });
+        foodSelectRecyclerView.setAdapter(rightAdapter);
         rightAdapter.setNewData(right);
 
         // first is 0 here, so the title starts as the first item's header text.
@@ -216,10 +222,10 @@ public class FoodCategoryFragment extends BaseFragment {
                 }
 
                 //同步左边的选择
-                for (int i = 0; i < left.size(); i++) {//右侧标题包含左侧分类名时，左侧选中i
-                    // contains() is used because the title is wrapped in dots and spaces. If
-                    // several names match, the last matching index stays selected.
-                    if (rightTitle.getText().toString().contains(left.get(i)))
+                for (int i = 0; i < left.size(); i++) {//右侧标题为左侧分类名时，左侧选中i
+                    // The whole wrapped title is compared, so a name inside another name does not
+                    // match.
+                    if (rightTitle.getText().toString().equals("·    " + left.get(i) + "    ·"))
                         leftAdapter.selectItem(i);
                 }
 

@@ -91,7 +91,10 @@ public class FoodRecommendFragment extends BaseFragment{
 
             @Override
             public void onFail(Call<CommonListResponse<RecommendCaipu>> call, String code, String msg) {
-
+                // A failed load-more steps back, so the next one asks for that page again.
+                if (page > 0) {
+                    page--;
+                }
             }
 
             @Override

@@ -32,7 +32,8 @@ public class Mdialog extends DialogFragment {
     }
 
     /**
-     * onCreateView relies on context, which only this constructor sets.
+     * onCreateView takes context from the attached activity, so a dialog the system restores
+     * through the no-argument constructor works too.
      */
     @SuppressLint("ValidFragment")
     public Mdialog(Activity context) {
@@ -44,6 +45,7 @@ public class Mdialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // A transparent window background lets the layout's own background show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        context = getActivity();
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_protocal_layout, null);
         btn_ok = (Button) inflate.findViewById(R.id.btn_ok);
         button_exit = (TextView) inflate.findViewById(R.id.btn_exit);
