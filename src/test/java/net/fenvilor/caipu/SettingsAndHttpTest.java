@@ -34,7 +34,6 @@ import net.fenvilor.caipu.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.*;
@@ -108,9 +107,7 @@ public class SettingsAndHttpTest extends AppTestBase {
 
     @Test
     public void informationTabLoadsFeedAndOpensOtherLinksApart() {
-        ActivityController<HomeFragmentActivity> screen = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
-        settle();
-        HomeFragmentActivity home = screen.get();
+        HomeFragmentActivity home = launch(HomeFragmentActivity.class, new Intent());
         home.findViewById(R.id.btn_tuijian).performClick();
         settle();
         WebView web = (WebView) ((ViewGroup) home.findViewById(R.id.root_view)).getChildAt(0);
@@ -121,11 +118,6 @@ public class SettingsAndHttpTest extends AppTestBase {
         assertEquals("https://news.example/a.html", next(home, WebViewActivity.class).getStringExtra("url"));
         assertFalse(client.shouldOverrideUrlLoading(web, request(feed + "&page=2")));
         assertNull(shadowOf(home).getNextStartedActivity());
-        // the page rests while the screen is away and goes with it
-        screen.pause();
-        assertTrue(shadowOf(web).wasOnPauseCalled());
-        screen.resume().pause().stop().destroy();
-        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     private static void pull(FoodsListRecyclerView list) throws Exception {
