@@ -259,8 +259,8 @@ public class FoodCategoryFragment extends BaseFragment {
     }
 
     void setRightTitle(String text) {
-        // The left-sync check in onScrolled depends on this wrapped text still containing the raw
-        // name.
+        // The left-sync check in onScrolled compares the whole title with this same wrapping, so
+        // the two must change together.
         rightTitle.setText("·    " + text + "    ·");
     }
 
