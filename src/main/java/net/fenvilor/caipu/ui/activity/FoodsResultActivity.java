@@ -60,7 +60,7 @@ public class FoodsResultActivity extends BaseActivity {
     }
 
     private void initToolBar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         tvName.setText(vo.searchText);
     }

@@ -68,11 +68,11 @@ public class FoodListSwipeRecyclerAdapter extends BaseRecyclerAdapter<FoodListSw
 
         public FoodListRecyclerSwipeViewHolder(View itemView, int rootViewId) {
             super(itemView, rootViewId);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            tvFoodName = (TextView) itemView.findViewById(R.id.foodName);
-            tvScanCount = (TextView) itemView.findViewById(R.id.scanCount);
-            tvCollectCount = (TextView) itemView.findViewById(R.id.collectCount);
-            tvTips = (TextView) itemView.findViewById(R.id.tips);
+            imageView = itemView.findViewById(R.id.image);
+            tvFoodName = itemView.findViewById(R.id.foodName);
+            tvScanCount = itemView.findViewById(R.id.scanCount);
+            tvCollectCount = itemView.findViewById(R.id.collectCount);
+            tvTips = itemView.findViewById(R.id.tips);
             View main=itemView.findViewById(R.id.main);
             main.setOnClickListener(this);
             View delete=itemView.findViewById(R.id.delete);

@@ -86,8 +86,8 @@ public class FoodCollectionAndHistoryFragment extends BaseFragment implements Vi
 
     private void initView(View v) {
         indicatorTitles = new ArrayList<>();
-        IndicatorTitle  indicatorTitle1 = (IndicatorTitle)v.findViewById(R.id.history_indicator);
-        IndicatorTitle indicatorTitle2 = (IndicatorTitle)v.findViewById(R.id.collection_indicator);
+        IndicatorTitle  indicatorTitle1 = v.findViewById(R.id.history_indicator);
+        IndicatorTitle indicatorTitle2 = v.findViewById(R.id.collection_indicator);
 
         indicatorTitles.add(indicatorTitle1);
         indicatorTitles.add(indicatorTitle2);
@@ -96,7 +96,7 @@ public class FoodCollectionAndHistoryFragment extends BaseFragment implements Vi
         setSelected(0);
 
 
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = v.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Swipe handling for SwipeItemLayout rows is registered on the RecyclerView itself, so it
         // covers every row.
@@ -113,7 +113,7 @@ public class FoodCollectionAndHistoryFragment extends BaseFragment implements Vi
         recyclerView.setAdapter(foodadapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh);
+        swipeRefreshLayout = v.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setColorSchemeColors(Color.RED);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

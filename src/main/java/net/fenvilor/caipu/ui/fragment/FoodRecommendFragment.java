@@ -40,7 +40,7 @@ public class FoodRecommendFragment extends BaseFragment{
     }
 
     private void initView(View v) {
-        recyclerView = (FoodsListRecyclerView) v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {

@@ -58,11 +58,11 @@ public class HomeFragment extends BaseFragment implements NativeExpressAD.Native
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home,null);
-        cookScrollView = (CookScrollView) v.findViewById(R.id.scrollView);
-        homeFoodsRecycleView = (HomeFoodRecyclerView) v.findViewById(R.id.homeFoodsRecycleView);
-        foodsListRecyclerView = (FoodsListRecyclerView) v.findViewById(R.id.foodsListRecyclerView);
-        ivKuang = (ImageView) v.findViewById(R.id.ivKuang);
-        flContainer = (FrameLayout) v.findViewById(R.id.bannerContainer);
+        cookScrollView = v.findViewById(R.id.scrollView);
+        homeFoodsRecycleView = v.findViewById(R.id.homeFoodsRecycleView);
+        foodsListRecyclerView = v.findViewById(R.id.foodsListRecyclerView);
+        ivKuang = v.findViewById(R.id.ivKuang);
+        flContainer = v.findViewById(R.id.bannerContainer);
         divider = v.findViewById(R.id.view_bannerContainer_divider);
         meishiDao = new MeishiDao(getContext());
         // initView reads the listener field. setScroollListener must therefore be called before

@@ -36,7 +36,7 @@ public class InformationFragment extends BaseFragment{
         // Layout params of -1, -1 are MATCH_PARENT for both width and height, so the web view
         // fills root_view.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent((ViewGroup) v.findViewById(R.id.root_view), new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(v.findViewById(R.id.root_view), new ViewGroup.LayoutParams(-1, -1))
                 .useDefaultIndicator(-1,3)
                 .interceptUnkownUrl()
                 .setWebViewClient(new WebViewClient(){

@@ -48,10 +48,10 @@ public class HomeBottomBar extends FrameLayout implements View.OnClickListener{
         menuPopupWindown = new MenuPopupWindown((Activity)mContext);
 
         View view = inflate(context, R.layout.title_home_bottom, this);
-        btnCaipu = (HomepageBottomButton) view.findViewById(R.id.btn_caipu);
-        btnFenlei = (HomepageBottomButton) view.findViewById(R.id.btn_fenlei);
-        btnTuijina = (HomepageBottomButton) view.findViewById(R.id.btn_tuijian);
-        btnWode = (HomepageBottomButton) view.findViewById(R.id.btn_wode);
+        btnCaipu = view.findViewById(R.id.btn_caipu);
+        btnFenlei = view.findViewById(R.id.btn_fenlei);
+        btnTuijina = view.findViewById(R.id.btn_tuijian);
+        btnWode = view.findViewById(R.id.btn_wode);
 
         btnCaipu.setOnClickListener(this);
         btnFenlei.setOnClickListener(this);

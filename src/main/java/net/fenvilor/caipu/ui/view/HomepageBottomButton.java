@@ -46,11 +46,11 @@ public class HomepageBottomButton extends LinearLayout {
 
     private void initView(Context context) {
         inflate(context, R.layout.view_homepage_bottom, this);
-        tv = (TextView) findViewById(R.id.tv);
+        tv = findViewById(R.id.tv);
         if (!TextUtils.isEmpty(bottomText)) {
             tv.setText(bottomText);
         }
-        iv = (ImageView) findViewById(R.id.iv);
+        iv = findViewById(R.id.iv);
         if (unselectedDrawable != null) {
             iv.setImageDrawable(unselectedDrawable);
         }

@@ -56,8 +56,8 @@ public class IndicatorTitle extends RelativeLayout {
     }
     private void initView(Context context) {
         inflate(context, R.layout.view_indicator_title, this);
-        title = (TextView) findViewById(R.id.title);
-        divider = (View) findViewById(R.id.divider);
+        title = findViewById(R.id.title);
+        divider = findViewById(R.id.divider);
         title.setText(titleText);
     }
 

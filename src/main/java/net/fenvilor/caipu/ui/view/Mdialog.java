@@ -47,9 +47,9 @@ public class Mdialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         context = getActivity();
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_protocal_layout, null);
-        btn_ok = (Button) inflate.findViewById(R.id.btn_ok);
-        button_exit = (TextView) inflate.findViewById(R.id.btn_exit);
-        tv_protocol = (TextView) inflate.findViewById(R.id.tv_protocol);
+        btn_ok = inflate.findViewById(R.id.btn_ok);
+        button_exit = inflate.findViewById(R.id.btn_exit);
+        tv_protocol = inflate.findViewById(R.id.tv_protocol);
         SpannableString style = new SpannableString("请您认真阅读完整版《用户服务协议》和《隐私政策》，点击“同意”即表示您已阅读并同意全部条款。");
         // Characters 9 to 17 and 18 to 24 are the two bracketed titles, 《用户服务协议》 and 《隐私政策》, with
         // the brackets included.
