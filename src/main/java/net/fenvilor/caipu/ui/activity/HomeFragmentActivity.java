@@ -99,9 +99,8 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
 
     private void showProtocolDialog() {
         Mdialog dialog = new Mdialog(this);
-        // Mode 0 is a private preferences file. A missing "isFirstOpen" counts as true, so the
-        // dialog shows on a fresh install.
-        SharedPreferences preferences = getSharedPreferences("data", 0);
+        // A missing "isFirstOpen" counts as true, so the dialog shows on a fresh install.
+        SharedPreferences preferences = getSharedPreferences("data", MODE_PRIVATE);
         boolean isFristOpen = preferences.getBoolean("isFirstOpen", true);
         if (isFristOpen) {
             dialog.show(getFragmentManager(), "protocol");

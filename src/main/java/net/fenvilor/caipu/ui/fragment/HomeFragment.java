@@ -183,9 +183,7 @@ public class HomeFragment extends BaseFragment implements NativeExpressAD.Native
     }
 
     private ADSize getMyADSize() {
-        int w = -1;
-        int h = -2;
-        return new ADSize(w, h);
+        return new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
     }
 
     @Override

@@ -33,10 +33,8 @@ public class InformationFragment extends BaseFragment{
     }
 
     private void initView(View v) {
-        // Layout params of -1, -1 are MATCH_PARENT for both width and height, so the web view
-        // fills root_view.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(v.findViewById(R.id.root_view), new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(v.findViewById(R.id.root_view), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1,3)
                 .interceptUnkownUrl()
                 .setWebViewClient(new WebViewClient(){

@@ -32,12 +32,10 @@ public class HomepageBottomButton extends LinearLayout {
     public HomepageBottomButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // Indices 0, 1 and 2 follow the attribute order in R.styleable.HomepageBottomButton:
-        // unselected icon, selected icon, text.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.HomepageBottomButton);
-        unselectedDrawable = t.getDrawable(0);
-        selectedDrawable = t.getDrawable(1);
-        bottomText = t.getString(2);
+        unselectedDrawable = t.getDrawable(R.styleable.HomepageBottomButton_hbbUnselectedIcon);
+        selectedDrawable = t.getDrawable(R.styleable.HomepageBottomButton_hbbSelectedIcon);
+        bottomText = t.getString(R.styleable.HomepageBottomButton_hbbText);
         t.recycle();
 
         // Runs after the attributes are read because initView applies them.

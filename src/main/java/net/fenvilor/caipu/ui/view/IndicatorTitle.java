@@ -26,8 +26,8 @@ public class IndicatorTitle extends RelativeLayout {
         this.context = context;
         TypedArray t = context.obtainStyledAttributes(attrs,R.styleable.IndicatorTitle);
         // Defaults to black when the attribute is absent.
-        pressedColor = t.getColor(0,Color.BLACK);
-        titleText = t.getString(1);
+        pressedColor = t.getColor(R.styleable.IndicatorTitle_itPressedColor,Color.BLACK);
+        titleText = t.getString(R.styleable.IndicatorTitle_itTitleText);
         // Keeps setText from receiving null.
         if (titleText == null){
             titleText = "";
