@@ -11,18 +11,15 @@ public class DeviceUtil {
 	 * Each getter here returns an empty string and never null.
 	 */
 	public static String getVersionName() {
-		String versionName = "";
-		return versionName;
+		return "";
 	}
 
 	public static String getDeviceName() {
-		String deviceName = "";
-		return deviceName;
+		return "";
 	}
 
 	public static String getDeviceMac() {
-		String address = "";
-		return address;
+		return "";
 	}
 
 }

@@ -17,9 +17,7 @@ public class FileUtil {
 	
 	public static String getDbSize(){
 		
-		File path = Environment.getRootDirectory();
-		String rootPath = path.getAbsolutePath();
-		path = Environment.getDataDirectory();
+		File path = Environment.getDataDirectory();
 		String dbPath = path.getAbsolutePath()+"/data/net.fenvilor.caipu/databases/db_cook.db";
 
 		File dbFile = new File(dbPath);
@@ -28,11 +26,7 @@ public class FileUtil {
 	}
 	
 	public static String getSize(long len){
-		String size = "";
-		
 		// Integer division truncates, so 1535 gives "1kb".
-		size = String.valueOf(len/1024)+"kb";
-
-		return size;
+		return String.valueOf(len/1024)+"kb";
 	}
 }

@@ -9,13 +9,11 @@ import android.widget.Toast;
 public class ToastUtil {
 
 	public static void showShortlToast(Context context, String info) {
-		Toast toas = Toast.makeText(context, info, Toast.LENGTH_SHORT);
-		toas.show();
+		Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void showLonglToast(Context context, String info) {
-		Toast toas = Toast.makeText(context, info, Toast.LENGTH_LONG);
-		toas.show();
+		Toast.makeText(context, info, Toast.LENGTH_LONG).show();
 	}
 	/**
 	 * Long toast whose message is centred horizontally.

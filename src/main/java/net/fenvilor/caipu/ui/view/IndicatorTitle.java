@@ -80,7 +80,6 @@ public class IndicatorTitle extends RelativeLayout {
     }
 
     private void setDividerSelected(boolean selected){
-        LayoutParams layoutParams = (LayoutParams) divider.getLayoutParams();
         if (selected){
             divider.setBackgroundColor(pressedColor);
         }else {

@@ -37,20 +37,16 @@ public class HandlerInterceptor implements Interceptor{
 
         // Method and body are carried over unchanged; only the URL differs from the incoming
         // request.
-        Request newRequest = request
+        return request
                 .newBuilder()
                 .method(request.method(), request.body())
                 .url(builder.build())
                 .build();
-
-        return newRequest;
     }
 
     private Response handlerResponse(Chain chain, Request request) throws IOException {
 
-        Response resp = chain.proceed(request);
-
-        return resp;
+        return chain.proceed(request);
     }
 
 }
