@@ -30,18 +30,18 @@ public class RetrofitHelper implements HttpHelper {
     private AppApiService appApiService;
     private CookApiService cookApiService;
 
-    private RetrofitHelper(AppApiService appApiService, CookApiService userApiService) {
+    private RetrofitHelper(AppApiService appApiService, CookApiService cookApiService) {
         this.appApiService = appApiService;
-        this.cookApiService = userApiService;
+        this.cookApiService = cookApiService;
     }
 
     /**
      * Arguments count only on the first call; later calls return the first instance and ignore
      * them.
      */
-    public static RetrofitHelper getRetrofitHelper(AppApiService appApiService, CookApiService userApiService) {
+    public static RetrofitHelper getRetrofitHelper(AppApiService appApiService, CookApiService cookApiService) {
         if (retrofitHelper == null) {
-            retrofitHelper = new RetrofitHelper(appApiService, userApiService);
+            retrofitHelper = new RetrofitHelper(appApiService, cookApiService);
         }
         return retrofitHelper;
     }

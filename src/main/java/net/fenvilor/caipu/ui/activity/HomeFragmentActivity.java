@@ -63,7 +63,7 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
 
     private FoodCategoryFragment foodCategoryFragment;
 
-    private InformationFragment foodRecommendFragment;
+    private InformationFragment informationFragment;
 
     private FoodCollectionAndHistoryFragment foodCollectionAndHistoryFragment;
 
@@ -126,7 +126,7 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
     private void initFragment() {
         fragments = new ArrayList<>();
         foodCollectionAndHistoryFragment = new FoodCollectionAndHistoryFragment();
-        foodRecommendFragment = new InformationFragment();
+        informationFragment = new InformationFragment();
         foodCategoryFragment = new FoodCategoryFragment();
         homeFragment = new HomeFragment();
         // The order of this list defines the tab indices: 0 home, 1 category, 2 information, 3
@@ -136,7 +136,7 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
         // Only the home fragment reports scrolling, so only it drives the toolbar toggling.
         homeFragment.setScroollListener(this);
         fragments.add(foodCategoryFragment);
-        fragments.add(foodRecommendFragment);
+        fragments.add(informationFragment);
         fragments.add(foodCollectionAndHistoryFragment);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // All fragments are added once, up front. Tabs are switched by hide/show, so each fragment

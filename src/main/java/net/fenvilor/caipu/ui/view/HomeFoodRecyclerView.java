@@ -62,13 +62,13 @@ public class HomeFoodRecyclerView extends RecyclerView {
 
                 // Opens the recipe list for the clicked category, using its catid and name as the
                 // title.
-                FoodCollectOrHistoryVo histroyVo = new FoodCollectOrHistoryVo();
-                histroyVo.source = FoodCollectOrHistoryVo.Source.recommendCategory;
-                histroyVo.catid = foodVo.catid;
-                histroyVo.catName = foodVo.foodName;
+                FoodCollectOrHistoryVo categoryVo = new FoodCollectOrHistoryVo();
+                categoryVo.source = FoodCollectOrHistoryVo.Source.recommendCategory;
+                categoryVo.catid = foodVo.catid;
+                categoryVo.catName = foodVo.foodName;
 
                 // 跳转到食谱列表
-                IntentController.intentToFoodCollectOrHistoryActivity(mContext, histroyVo);
+                IntentController.intentToFoodCollectOrHistoryActivity(mContext, categoryVo);
             }
         });
     }

@@ -58,9 +58,9 @@ public class MenuPopupWindown extends PopupWindow {
             @Override
             public void onClick(View v) {
                 //    跳转到收藏列表
-                FoodCollectOrHistoryVo histroyVo = new FoodCollectOrHistoryVo();
-                histroyVo.source = FoodCollectOrHistoryVo.Source.collect;
-                IntentController.intentToFoodCollectOrHistoryActivity(activity, histroyVo);
+                FoodCollectOrHistoryVo collectVo = new FoodCollectOrHistoryVo();
+                collectVo.source = FoodCollectOrHistoryVo.Source.collect;
+                IntentController.intentToFoodCollectOrHistoryActivity(activity, collectVo);
 
                 MenuPopupWindown.this.dismiss();
             }
