@@ -101,8 +101,8 @@ public class HomeFragmentActivity extends BaseActivity implements CookScrollView
         Mdialog dialog = new Mdialog(this);
         // A missing "isFirstOpen" counts as true, so the dialog shows on a fresh install.
         SharedPreferences preferences = getSharedPreferences("data", MODE_PRIVATE);
-        boolean isFristOpen = preferences.getBoolean("isFirstOpen", true);
-        if (isFristOpen) {
+        boolean isFirstOpen = preferences.getBoolean("isFirstOpen", true);
+        if (isFirstOpen) {
             dialog.show(getFragmentManager(), "protocol");
         }
 

@@ -34,7 +34,7 @@ public class FoodCollectionAndHistoryFragment extends BaseFragment implements Vi
      * showType, and any other value makes both do nothing.
      */
     private static final int TYPE_HISTORY=0x2A;
-    private static final int TYPE_CLLECTION=0x2D;
+    private static final int TYPE_COLLECTION=0x2D;
 
     private int showType = 0;
     private int page = 0;
@@ -153,7 +153,7 @@ public class FoodCollectionAndHistoryFragment extends BaseFragment implements Vi
                 requestHistoryData();
                 setIsRefresh(false);
                 break;
-            case TYPE_CLLECTION:
+            case TYPE_COLLECTION:
                 requestCollectData();
                 setIsRefresh(false);
                 break;
@@ -165,7 +165,7 @@ public class FoodCollectionAndHistoryFragment extends BaseFragment implements Vi
             case TYPE_HISTORY:
                 deleteHistoryData(pos);
                 break;
-            case TYPE_CLLECTION:
+            case TYPE_COLLECTION:
                 deleteCollectData(pos);
                 break;
         }
@@ -207,7 +207,7 @@ public class FoodCollectionAndHistoryFragment extends BaseFragment implements Vi
     //显示收藏
     public void showFavorite() {
         setSelected(1);
-        showType = TYPE_CLLECTION;
+        showType = TYPE_COLLECTION;
         requestCollectData();
         setIsRefresh(false);
     }

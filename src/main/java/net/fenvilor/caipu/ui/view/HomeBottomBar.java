@@ -26,7 +26,7 @@ public class HomeBottomBar extends FrameLayout implements View.OnClickListener{
     }
 
     private Context mContext;
-    private HomepageBottomButton btnCaipu, btnFenlei, btnTuijina, btnWode;
+    private HomepageBottomButton btnCaipu, btnFenlei, btnTuijian, btnWode;
 
     private PageChangeListener pageChangeListener;
     private MenuPopupWindown menuPopupWindown;
@@ -50,19 +50,19 @@ public class HomeBottomBar extends FrameLayout implements View.OnClickListener{
         View view = inflate(context, R.layout.title_home_bottom, this);
         btnCaipu = view.findViewById(R.id.btn_caipu);
         btnFenlei = view.findViewById(R.id.btn_fenlei);
-        btnTuijina = view.findViewById(R.id.btn_tuijian);
+        btnTuijian = view.findViewById(R.id.btn_tuijian);
         btnWode = view.findViewById(R.id.btn_wode);
 
         btnCaipu.setOnClickListener(this);
         btnFenlei.setOnClickListener(this);
-        btnTuijina.setOnClickListener(this);
+        btnTuijian.setOnClickListener(this);
         btnWode.setOnClickListener(this);
 
         // Order here must match the indices assigned in onClick.
         homepageBottomButtons = new ArrayList<>();
         homepageBottomButtons.add(btnCaipu);
         homepageBottomButtons.add(btnFenlei);
-        homepageBottomButtons.add(btnTuijina);
+        homepageBottomButtons.add(btnTuijian);
         homepageBottomButtons.add(btnWode);
     }
 
@@ -130,7 +130,7 @@ public class HomeBottomBar extends FrameLayout implements View.OnClickListener{
                 btnFenlei.setSelected(true);
                 break;
             case recommend:
-                btnTuijina.setSelected(true);
+                btnTuijian.setSelected(true);
                 break;
             case my:
                 btnWode.setSelected(true);
